@@ -34,7 +34,7 @@ class AbstractRpcWebservice
     }
 
     protected
-    Object rpcCall(String method, Class returnClass, Object[]params)
+    Object rpcCall(String method, Class returnClass, Object... params)
             throws WebserviceException
     {
         Object result;

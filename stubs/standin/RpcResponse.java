@@ -1,0 +1,8 @@
+package standin;
+
+/**
+ * Stand-in for the mailing platform's RpcResponse service, not the platform.
+ */
+public class RpcResponse extends Service
+{
+}

@@ -3,6 +3,7 @@ package standin;
 import garrivex.api.soap11.ResponseWebservice;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -123,6 +124,15 @@ final class Store
 			rows.add(row);
 		}
 		return rows.toArray(new String[0][]);
+	}
+
+	static long[] ids(Collection<Long> ids)
+	{
+		long[] result = new long[ids.size()];
+		int i = 0;
+		for (Long id : ids)
+			result[i++] = id;
+		return result;
 	}
 
 	static String[] flat(String[][] rows)

@@ -76,7 +76,7 @@ public class RpcAttachment extends Service
 
 	public String[][] getDataSet(String sessionId)
 	{
-		return Store.dataSet(Store.table(sessionId, "attachment"), COLUMNS);
+		return Store.dataSet(Store.table(sessionId, "attachment").values(), COLUMNS);
 	}
 
 	public String[] getColumnNames(String sessionId)

@@ -50,7 +50,7 @@ public class RpcRecipientFilter extends Service
 
 	public String[][] getDataSet(String sessionId)
 	{
-		return Store.dataSet(Store.table(sessionId, "filter"), COLUMNS);
+		return Store.dataSet(Store.table(sessionId, "filter").values(), COLUMNS);
 	}
 
 	public String[] getColumnNames(String sessionId)

@@ -99,7 +99,7 @@ public class RpcRecipientList extends Service
 
 	public String[][] getDataSet(String sessionId)
 	{
-		return Store.dataSet(Store.table(sessionId, "list"), COLUMNS);
+		return Store.dataSet(Store.table(sessionId, "list").values(), COLUMNS);
 	}
 
 	public String[] getColumnNames(String sessionId)

@@ -4,7 +4,6 @@ import garrivex.api.soap11.ResponseWebservice;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -114,10 +113,10 @@ final class Store
 	}
 
 	/** One row per object, the named fields in order. */
-	static String[][] dataSet(Map<Long, Map<String, Object>> table, String[] columns)
+	static String[][] dataSet(Collection<Map<String, Object>> objects, String[] columns)
 	{
 		List<String[]> rows = new ArrayList<String[]>();
-		for (Map<String, Object> object : table.values()) {
+		for (Map<String, Object> object : objects) {
 			String[] row = new String[columns.length];
 			for (int i = 0; i < columns.length; i++)
 				row[i] = string(object.get(columns[i]));
@@ -231,10 +230,5 @@ final class Store
 			result = result == null ? match : (Boolean) condition[0] ? result || match : result && match;
 		}
 		return result == null || result;
-	}
-
-	static Date date(Object millis)
-	{
-		return millis == null ? null : new Date((Long) millis);
 	}
 }

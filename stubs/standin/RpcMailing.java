@@ -383,11 +383,7 @@ public class RpcMailing extends Service
 	public int getFailedRecipientCount(String sessionId, long mailingId)
 	{
 		Store.get(sessionId, "mailing", mailingId);
-		int failed = 0;
-		for (Store.Mail mail : Store.mails(mailingId))
-			if (MailingWebservice.SENDINGSTATUS_ERROR.equals(mail.status))
-				failed++;
-		return failed;
+		return Store.responses(mailingId).size();
 	}
 
 	/** Those that would get SPOOL_OK, up to the max recipients. */

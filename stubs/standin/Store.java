@@ -1,5 +1,6 @@
 package standin;
 
+import garrivex.api.soap11.MailingWebservice;
 import garrivex.api.soap11.ResponseWebservice;
 
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -18,6 +20,9 @@ import java.util.regex.Pattern;
  */
 final class Store
 {
+	static final Pattern ANCHOR = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>",
+		Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+
 	static long counter;
 
 	static final Map<String, Map<String, Object>> sessions = new HashMap<String, Map<String, Object>>();
@@ -212,6 +217,36 @@ final class Store
 			if (mail.mailingId == mailingId && !mail.test)
 				result.add(mail);
 		return result;
+	}
+
+	/** The mailing's responses: every bounced mail that counts, a hardbounce. */
+	static List<Mail> responses(long mailingId)
+	{
+		List<Mail> result = new ArrayList<Mail>();
+		for (Mail mail : mails(mailingId))
+			if (MailingWebservice.SENDINGSTATUS_ERROR.equals(mail.status))
+				result.add(mail);
+		return result;
+	}
+
+	/** The unsubscribes made by a mail id of the mailing. */
+	static List<Object[]> unsubscribes(long mailingId)
+	{
+		List<Object[]> result = new ArrayList<Object[]>();
+		for (Object[] unsubscribe : unsubscribes)
+			if (mailingId != 0 && unsubscribe[2].equals(mailingId))
+				result.add(unsubscribe);
+		return result;
+	}
+
+	/** The links of the mailing's content, in order, as {URL, link text}. */
+	static List<String[]> links(String sessionId, long mailingId)
+	{
+		List<String[]> links = new ArrayList<String[]>();
+		String content = (String) get(sessionId, "mailing", mailingId).get("content");
+		for (Matcher link = ANCHOR.matcher(content == null ? "" : content); link.find();)
+			links.add(new String[] { link.group(1), link.group(2) });
+		return links;
 	}
 
 	/** A filter id of 0 matches every recipient. */

@@ -76,7 +76,8 @@ public class RpcFolder extends Service
 
 	public long[] getChildren(String sessionId, long folderId)
 	{
-		check(sessionId, folderId, FolderWebservice.FOLDER_TYPE_MAILING);
+		if (folderId != 0)
+			Store.get(sessionId, "folder", folderId);
 		List<Long> ids = new ArrayList<Long>();
 		for (Map<String, Object> folder : Store.table(sessionId, "folder").values())
 			if (folder.get("parent").equals(folderId))

@@ -78,11 +78,7 @@ public class RpcFolder extends Service
 	{
 		if (folderId != 0)
 			Store.get(sessionId, "folder", folderId);
-		List<Long> ids = new ArrayList<Long>();
-		for (Map<String, Object> folder : Store.table(sessionId, "folder").values())
-			if (folder.get("parent").equals(folderId))
-				ids.add((Long) folder.get("id"));
-		return Store.ids(ids);
+		return Store.ids(sessionId, "folder", "parent", folderId);
 	}
 
 	public long getParent(String sessionId, long folderId)

@@ -2,9 +2,7 @@ package standin;
 
 import garrivex.api.soap11.SplitMailingWebservice;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,11 +25,7 @@ public class RpcSplitMailing extends Service
 	public long[] getSplitChildIds(String sessionId, long parentMailingId)
 	{
 		Store.get(sessionId, "mailing", parentMailingId);
-		List<Long> ids = new ArrayList<Long>();
-		for (Map<String, Object> mailing : Store.table(sessionId, "mailing").values())
-			if (mailing.get("splitParent").equals(parentMailingId))
-				ids.add((Long) mailing.get("id"));
-		return Store.ids(ids);
+		return Store.ids(sessionId, "mailing", "splitParent", parentMailingId);
 	}
 
 	/** Drops all splits of the parent. */

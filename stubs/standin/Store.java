@@ -139,6 +139,16 @@ final class Store
 		return result;
 	}
 
+	/** The ids of the objects of that kind whose field holds the value, in the order stored. */
+	static long[] ids(String sessionId, String kind, String field, Object value)
+	{
+		List<Long> ids = new ArrayList<Long>();
+		for (Map<String, Object> object : table(sessionId, kind).values())
+			if (value.equals(object.get(field)))
+				ids.add((Long) object.get("id"));
+		return ids(ids);
+	}
+
 	static String[] flat(String[][] rows)
 	{
 		List<String> values = new ArrayList<String>();

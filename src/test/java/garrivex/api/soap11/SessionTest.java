@@ -48,6 +48,7 @@ public class SessionTest extends StandInTest
 			fail();
 		}
 		catch (WebserviceException expected) {
+			assertEquals("Error invoking " + endpoint + "/RpcSession - getLocale", expected.getMessage());
 		}
 	}
 

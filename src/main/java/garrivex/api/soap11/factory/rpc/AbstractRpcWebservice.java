@@ -74,7 +74,7 @@ class AbstractRpcWebservice
         catch (Exception e) {
             // Malformed URLs, transport errors and SOAP faults all surface here with the cause
             // attached.
-            throw new WebserviceException("Error invoking "+_baseEndPoint+_serviceName+" - "+method, e);
+            throw new WebserviceException("Error invoking "+_baseEndPoint+"Rpc"+_serviceName+" - "+method, e);
         }
 
         // A null result always passes. A non-null result is rejected when no return class was

@@ -4,7 +4,6 @@ import garrivex.api.soap11.WebserviceException;
 
 import java.net.URL;
 
-import javax.xml.namespace.QName;
 import javax.xml.rpc.ParameterMode;
 
 import org.apache.axis.Constants;
@@ -56,15 +55,13 @@ class AbstractRpcWebservice
             if  (returnClass!=null)
                 call.setReturnClass(returnClass);
             else
-                call.setReturnType(org.apache.axis.Constants.XSD_ANYTYPE);
+                call.setReturnType(Constants.XSD_ANYTYPE);
 
             // A null array declares no parameters at all, and getVersion relies on this.
             if  (params!=null) {
                 // every parameter is declared as xsd:anyType, named t0, t1, ...
                 for (int i=0; i<params.length; i++) {
-                    QName qname = org.apache.axis.Constants.XSD_ANYTYPE;
-
-                    call.addParameter("t"+i, qname, ParameterMode.IN);
+                    call.addParameter("t"+i, Constants.XSD_ANYTYPE, ParameterMode.IN);
                 }
             }
 

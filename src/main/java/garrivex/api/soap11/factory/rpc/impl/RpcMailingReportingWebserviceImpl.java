@@ -55,13 +55,13 @@ public class RpcMailingReportingWebserviceImpl extends AbstractRpcWebservice
   @Override
   public String[] getLinkUrls(String sessionKey, long mailingId)
           throws WebserviceException {
-    return (String[]) (String[]) (String[]) rpcCall("getLinkUrls", String[].class, sessionKey, mailingId);
+    return (String[]) rpcCall("getLinkUrls", String[].class, sessionKey, mailingId);
   }
 
   @Override
   public String[] getLinkNames(String sessionKey, long mailingId)
           throws WebserviceException {
-    return (String[]) (String[]) (String[]) rpcCall("getLinkNames", String[].class, sessionKey, mailingId);
+    return (String[]) rpcCall("getLinkNames", String[].class, sessionKey, mailingId);
   }
 
   @Override
@@ -69,7 +69,7 @@ public class RpcMailingReportingWebserviceImpl extends AbstractRpcWebservice
           throws WebserviceException {
     // Arguments go in this order: urls, then uniqueOnly. The Integer[] cast selects the array
     // overload of convert, which turns the result into int[].
-    return convert((Integer[]) (Integer[]) (Integer[]) rpcCall("getClickCountByUrl", Integer[].class,
+    return convert((Integer[]) rpcCall("getClickCountByUrl", Integer[].class,
         sessionKey, mailingId, urls, uniqueOnly));
   }
 

@@ -27,7 +27,7 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
    */
   public long[] getIds(String sessionKey, String filterJSON)
           throws WebserviceException {
-    return convert((Long[]) (Long[]) rpcCall("getIds", Long[].class, sessionKey, filterJSON));
+    return convert((Long[]) rpcCall("getIds", Long[].class, sessionKey, filterJSON));
   }
 
   public void cancel(String sessionKey, long mailingId) throws WebserviceException {
@@ -70,7 +70,7 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
 
   public String[] getHeader(String sessionKey, long mailingId, String headerName)
           throws WebserviceException {
-    return (String[]) (String[]) (String[]) rpcCall("getHeader", String[].class, sessionKey, mailingId, headerName);
+    return (String[]) rpcCall("getHeader", String[].class, sessionKey, mailingId, headerName);
   }
 
   public void setHeader(String sessionKey, long mailingId, String headerName, String value)
@@ -96,25 +96,24 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
           throws WebserviceException {
     // The result is two-dimensional. getDataSetFlat takes the same arguments but returns a
     // one-dimensional String[].
-    return (String[][]) (String[][])
-        (String[][]) rpcCall("getDataSet", String[][].class, sessionKey, filterJSON);
+    return (String[][]) rpcCall("getDataSet", String[][].class, sessionKey, filterJSON);
   }
 
   /**
    * This call takes resultFields, not a filter, after the session key.
    */
   public String[] getColumnNames(String sessionKey, String resultFields) throws WebserviceException {
-    return (String[]) (String[]) rpcCall("getColumnNames", String[].class, sessionKey, resultFields);
+    return (String[]) rpcCall("getColumnNames", String[].class, sessionKey, resultFields);
   }
 
   public String[] getDataSetFlat(String sessionKey, String filterJSON)
           throws WebserviceException {
-    return (String[]) (String[]) rpcCall("getDataSetFlat", String[].class, sessionKey, filterJSON);
+    return (String[]) rpcCall("getDataSetFlat", String[].class, sessionKey, filterJSON);
   }
 
   public long[] getIdsInStatus(String sessionKey, String nameFilter, String status)
           throws WebserviceException {
-    return convert((Long[]) (Long[]) rpcCall("getIdsInStatus", Long[].class, sessionKey, nameFilter, status));
+    return convert((Long[]) rpcCall("getIdsInStatus", Long[].class, sessionKey, nameFilter, status));
   }
 
   public Date getScheduleDate(String sessionKey, long mailingId) throws WebserviceException {
@@ -185,7 +184,7 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
 
   public long[] getAttachmentIds(String sessionKey, long mailingId)
           throws WebserviceException {
-    return convert((Long[]) (Long[]) rpcCall("getAttachmentIds", Long[].class, sessionKey, mailingId));
+    return convert((Long[]) rpcCall("getAttachmentIds", Long[].class, sessionKey, mailingId));
   }
 
   public void setRecipientFilterId(String sessionKey, long mailingId, long recipientFilterId)
@@ -207,7 +206,7 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
 
   public long[] getRecipientFilterIds(String sessionKey, long mailingId)
           throws WebserviceException {
-    return convert((Long[]) (Long[]) rpcCall("getRecipientFilterIds", Long[].class, sessionKey, mailingId));
+    return convert((Long[]) rpcCall("getRecipientFilterIds", Long[].class, sessionKey, mailingId));
   }
 
   public void setDefaultRecipientFilterEnabled(String sessionKey, long mailingId,
@@ -246,7 +245,7 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
 
   public long[] getRecipientListIds(String sessionKey, long mailingId)
           throws WebserviceException {
-    return convert((Long[]) (Long[]) rpcCall("getRecipientListIds", Long[].class, sessionKey, mailingId));
+    return convert((Long[]) rpcCall("getRecipientListIds", Long[].class, sessionKey, mailingId));
   }
 
   public void setRecipientListIds(String sessionKey, long mailingId, long[] listIds)
@@ -355,7 +354,7 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
           long recipientListId, String[] emails) throws WebserviceException {
     // emails goes over as one array argument after recipientListId. The Integer[] result becomes
     // int[].
-    return convert((Integer[]) (Integer[]) rpcCall("sendMails", Integer[].class, sessionKey, mailingId, recipientListId,
+    return convert((Integer[]) rpcCall("sendMails", Integer[].class, sessionKey, mailingId, recipientListId,
             emails));
   }
 
@@ -376,7 +375,7 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
   @Override
   public int[] sendTestMails(String sessionKey, long mailingId,
           long recipientListId, String[] emails) throws WebserviceException {
-    return convert((Integer[]) (Integer[]) rpcCall("sendTestMails", Integer[].class, sessionKey, mailingId, recipientListId,
+    return convert((Integer[]) rpcCall("sendTestMails", Integer[].class, sessionKey, mailingId, recipientListId,
             emails));
   }
 
@@ -384,7 +383,7 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
   public int[] sendTestMailToAll(String sessionKey, long mailingId,
           long recipientListId) throws WebserviceException {
     // No address argument is sent here, yet the result is still an array, converted to int[].
-    return convert((Integer[]) (Integer[]) rpcCall("sendTestMailToAll", Integer[].class, sessionKey, mailingId,
+    return convert((Integer[]) rpcCall("sendTestMailToAll", Integer[].class, sessionKey, mailingId,
             recipientListId));
   }
 
@@ -392,7 +391,7 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
   public String[] getSendingStatus(String sessionKey, long mailingId,
           long recipientListId, String email) throws WebserviceException {
     // The address status comes back as String[] and is returned without conversion.
-    return (String[]) (String[]) rpcCall("getSendingStatus", String[].class, sessionKey, mailingId, recipientListId,
+    return (String[]) rpcCall("getSendingStatus", String[].class, sessionKey, mailingId, recipientListId,
             email);
   }
 

@@ -23,7 +23,7 @@ public class RpcOptinProcessWebserviceImpl extends AbstractRpcWebservice
   public long[] getIds(String sessionKey) throws WebserviceException {
     // Unlike getIds in RpcMailingWebserviceImpl, this call takes only the session key and no
     // filter. The Long[] cast selects the array overload of convert.
-    return convert((Long[]) (Long[]) rpcCall("getIds", Long[].class, sessionKey));
+    return convert((Long[]) rpcCall("getIds", Long[].class, sessionKey));
   }
 
   public String getDescription(String sessionKey, long optinProcessId) throws WebserviceException {

@@ -25,104 +25,104 @@ public class RpcUnsubscribeWebserviceImpl extends AbstractRpcWebservice implemen
 	/**
 	 * {@inheritDoc}
 	 */
-	public int getCount(final String listName) throws WebserviceException
+	public int getCount(final String sessionId) throws WebserviceException
 	{
 		// The count arrives as an Integer and convert turns it into the primitive int return
 		// value.
-		return convert((Integer) rpcCall("getCount", Integer.class, new Object[]{listName}));
+		return convert((Integer) rpcCall("getCount", Integer.class, new Object[]{sessionId}));
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public boolean containsByRecipientList(final String listName, final long mailingId, final String recipient) throws WebserviceException
+	public boolean containsByRecipientList(final String sessionId, final long recipientListId, final String emailAddress) throws WebserviceException
 	{
-		// mailingId is boxed to Long because the argument array holds only objects. Its slot must
-		// stay second, between list name and recipient.
-		return convert((Boolean) rpcCall("containsByRecipientList", Boolean.class, new Object[]{listName, new Long(mailingId), recipient}));
+		// recipientListId is boxed to Long because the argument array holds only objects. Its slot
+		// must stay second, between session id and email address.
+		return convert((Boolean) rpcCall("containsByRecipientList", Boolean.class, new Object[]{sessionId, new Long(recipientListId), emailAddress}));
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public boolean[] containsAllByRecipientList(final String listName, final long mailingId, final String recipients[]) throws WebserviceException
+	public boolean[] containsAllByRecipientList(final String sessionId, final long recipientListId, final String emailAddresses[]) throws WebserviceException
 	{
 		// The reply is requested as Boolean[] and convert turns it into the boolean[] this method
 		// returns.
-		return convert((Boolean[]) rpcCall("containsAllByRecipientList", Boolean[].class, new Object[]{listName, new Long(mailingId), recipients}));
+		return convert((Boolean[]) rpcCall("containsAllByRecipientList", Boolean[].class, new Object[]{sessionId, new Long(recipientListId), emailAddresses}));
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public void removeByRecipientList(final String listName, final long mailingId, final String recipient) throws WebserviceException
+	public void removeByRecipientList(final String sessionId, final long recipientListId, final String email) throws WebserviceException
 	{
 		// The return type is null because this operation returns nothing to the caller.
-		rpcCall("removeByRecipientList", null, new Object[]{listName, new Long(mailingId), recipient});
+		rpcCall("removeByRecipientList", null, new Object[]{sessionId, new Long(recipientListId), email});
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public void removeAllByRecipientList(final String listName, final long mailingId, final String[] recipients) throws WebserviceException
+	public void removeAllByRecipientList(final String sessionId, final long recipientListId, final String[] emailAddresses) throws WebserviceException
 	{
-		rpcCall("removeAllByRecipientList", null, new Object[]{listName, new Long(mailingId), recipients});
+		rpcCall("removeAllByRecipientList", null, new Object[]{sessionId, new Long(recipientListId), emailAddresses});
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public void addByMailId(final String listName, final String recipient) throws WebserviceException
+	public void addByMailId(final String sessionId, final String mailId) throws WebserviceException
 	{
-		rpcCall("addByMailId", null, new Object[]{listName, recipient});
+		rpcCall("addByMailId", null, new Object[]{sessionId, mailId});
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public void add(final String listName, final long mailingId, final String recipient) throws WebserviceException
+	public void add(final String sessionId, final long recipientListId, final String emailAddress) throws WebserviceException
 	{
-		rpcCall("add", null, new Object[]{listName, new Long(mailingId), recipient});
+		rpcCall("add", null, new Object[]{sessionId, new Long(recipientListId), emailAddress});
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public void remove(final String listName, final String recipient) throws WebserviceException
+	public void remove(final String sessionId, final String email) throws WebserviceException
 	{
-		rpcCall("remove", null, new Object[]{listName, recipient});
+		rpcCall("remove", null, new Object[]{sessionId, email});
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public boolean contains(final String listName, final String recipient) throws WebserviceException
+	public boolean contains(final String sessionId, final String emailAddress) throws WebserviceException
 	{
-		return convert((Boolean) rpcCall("contains", Boolean.class, new Object[]{listName, recipient}));
+		return convert((Boolean) rpcCall("contains", Boolean.class, new Object[]{sessionId, emailAddress}));
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public void addAll(final String listName, final long mailingId, final String[] recipients) throws WebserviceException
+	public void addAll(final String sessionId, final long recipientListId, final String[] emailAddresses) throws WebserviceException
 	{
-		rpcCall("addAll", null, new Object[]{listName, new Long(mailingId), recipients});
+		rpcCall("addAll", null, new Object[]{sessionId, new Long(recipientListId), emailAddresses});
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public boolean[] containsAll(final String listName, final String[] recipients) throws WebserviceException
+	public boolean[] containsAll(final String sessionId, final String[] emailAddresses) throws WebserviceException
 	{
-		return convert((Boolean[]) rpcCall("containsAll", Boolean[].class, new Object[]{listName, recipients}));
+		return convert((Boolean[]) rpcCall("containsAll", Boolean[].class, new Object[]{sessionId, emailAddresses}));
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public void removeAll(final String listName, final String[] recipients) throws WebserviceException
+	public void removeAll(final String sessionId, final String[] emailAddresses) throws WebserviceException
 	{
-		rpcCall("removeAll", null, new Object[]{listName, recipients});
+		rpcCall("removeAll", null, new Object[]{sessionId, emailAddresses});
 	}
 
 ////////////////////////////////////////////////////////////////////////////////

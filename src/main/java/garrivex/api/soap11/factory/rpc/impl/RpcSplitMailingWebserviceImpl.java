@@ -14,40 +14,40 @@ public class RpcSplitMailingWebserviceImpl extends AbstractRpcWebservice impleme
 	}
 
 	@Override
-	public void addSplit(String sessionId, long splitMasterId, long splitId) throws WebserviceException {
-		// splitMasterId precedes splitId in the argument list.
-		rpcCall("addSplit", null, new Object[] {sessionId, Long.valueOf(splitMasterId), Long.valueOf(splitId)});
+	public void addSplit(String sessionId, long parentMailingId, long splitMailingId) throws WebserviceException {
+		// parentMailingId precedes splitMailingId in the argument list.
+		rpcCall("addSplit", null, new Object[] {sessionId, Long.valueOf(parentMailingId), Long.valueOf(splitMailingId)});
 	}
 
 	@Override
-	public long getSplitMasterId(String sessionId, long splitId) throws WebserviceException {
-		return convert((Long) rpcCall("getSplitMasterId", Long.class, new Object[] {sessionId, Long.valueOf(splitId)}));
+	public long getSplitMasterId(String sessionId, long mailingId) throws WebserviceException {
+		return convert((Long) rpcCall("getSplitMasterId", Long.class, new Object[] {sessionId, Long.valueOf(mailingId)}));
 	}
 
 	@Override
-	public long[] getSplitChildIds(String sessionId, long splitMasterId) throws WebserviceException {
+	public long[] getSplitChildIds(String sessionId, long parentMailingId) throws WebserviceException {
 		// Long[] is requested, and convert yields the returned long[].
-		return convert((Long[]) rpcCall("getSplitChildIds", Long[].class, new Object[] {sessionId, Long.valueOf(splitMasterId)}));
+		return convert((Long[]) rpcCall("getSplitChildIds", Long[].class, new Object[] {sessionId, Long.valueOf(parentMailingId)}));
 	}
 
 	@Override
-	public void removeSplit(String sessionId, long splitId) throws WebserviceException {
-		rpcCall("removeSplit", null, new Object[] {sessionId, Long.valueOf(splitId)});
+	public void removeSplit(String sessionId, long parentMailingId) throws WebserviceException {
+		rpcCall("removeSplit", null, new Object[] {sessionId, Long.valueOf(parentMailingId)});
 	}
 
 	@Override
-	public void setFinalSplitSelectionCriterion(String sessionId, long splitMasterId, String splitSelectionCriterion)
+	public void setFinalSplitSelectionCriterion(String sessionId, long parentMailingId, String criterion)
 			throws WebserviceException {
 		// The criterion string is passed through as given, after the master id.
-		rpcCall("setFinalSplitSelectionCriterion", null, new Object[] {sessionId, Long.valueOf(splitMasterId), splitSelectionCriterion});
+		rpcCall("setFinalSplitSelectionCriterion", null, new Object[] {sessionId, Long.valueOf(parentMailingId), criterion});
 	}
 
 	@Override
-	public void setMasterStartDelay(String sessionId, long mailingId, int days, int hours, int minutes)
+	public void setMasterStartDelay(String sessionId, long parentMailingId, int deltaDays, int deltaHours, int deltaMinutes)
 			throws WebserviceException {
 		// days, hours and minutes are boxed as Integer and sent in that order after the mailing
 		// id.
-		rpcCall("setMasterStartDelay", null, new Object[] {sessionId, Long.valueOf(mailingId), Integer.valueOf(days), Integer.valueOf(hours), Integer.valueOf(minutes)});
+		rpcCall("setMasterStartDelay", null, new Object[] {sessionId, Long.valueOf(parentMailingId), Integer.valueOf(deltaDays), Integer.valueOf(deltaHours), Integer.valueOf(deltaMinutes)});
 	}
 
 	@Override

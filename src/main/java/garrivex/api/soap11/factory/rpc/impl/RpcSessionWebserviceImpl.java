@@ -24,10 +24,10 @@ public class RpcSessionWebserviceImpl extends AbstractRpcWebservice implements S
 	}
 
 	@Override
-	public String login(long userid, String username, String password) throws WebserviceException {
-		// login is the only call in this class without a session id in front. userid is boxed
-		// first, followed by username and password.
-		return (String) rpcCall("login", String.class, new Object[] {Long.valueOf(userid), username, password});
+	public String login(long customerId, String username, String password) throws WebserviceException {
+		// login is the only call in this class without a session id in front. customerId is
+		// boxed first, followed by username and password.
+		return (String) rpcCall("login", String.class, new Object[] {Long.valueOf(customerId), username, password});
 	}
 
 	@Override

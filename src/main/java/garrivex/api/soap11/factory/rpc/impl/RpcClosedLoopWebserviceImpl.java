@@ -43,12 +43,12 @@ public class RpcClosedLoopWebserviceImpl extends AbstractRpcWebservice
 	}
 
 	/**
-	 * fromId and toId are boxed as Long, while offset and limit are boxed as Integer. Changing a
+	 * waveId and fromTime are boxed as Long, while offset and limit are boxed as Integer. Changing a
 	 * box type would change the argument type that is sent.
 	 */
-	public String[][] getMailings(String sessionId, long fromId, long toId, int offset, int limit) throws WebserviceException {
+	public String[][] getMailings(String sessionId, long waveId, long fromTime, int offset, int limit) throws WebserviceException {
 		return (java.lang.String[][]) rpcCall("getMailings", java.lang.String[][].class
-			, new Object[] { sessionId, Long.valueOf(fromId), Long.valueOf(toId), Integer.valueOf(offset), Integer.valueOf(limit) });
+			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(fromTime), Integer.valueOf(offset), Integer.valueOf(limit) });
 	}
 
 	/**
@@ -63,53 +63,53 @@ public class RpcClosedLoopWebserviceImpl extends AbstractRpcWebservice
 	/**
 	 * convert turns the Long reply carrying the new wave id into a long.
 	 */
-	public long prepareNewWave(String sessionId, long mailingId) throws WebserviceException {
+	public long prepareNewWave(String sessionId, long recipientListId) throws WebserviceException {
 		return convert((java.lang.Long) rpcCall("prepareNewWave", java.lang.Long.class
-			, new Object[] { sessionId, Long.valueOf(mailingId) }));
+			, new Object[] { sessionId, Long.valueOf(recipientListId) }));
 	}
 
 	/**
-	 * Every paged query in this class uses the order waveId, mailingId, offset, limit. Both ids
+	 * Every paged query in this class uses the order waveId, fromTime, offset, limit. Both
 	 * are longs, so swapping them compiles but queries something else.
 	 */
-	public String[][] getLinks(String sessionId, long waveId, long mailingId, int offset, int limit) throws WebserviceException {
+	public String[][] getLinks(String sessionId, long waveId, long fromTime, int offset, int limit) throws WebserviceException {
 		return (java.lang.String[][]) rpcCall("getLinks", java.lang.String[][].class
-			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(mailingId), Integer.valueOf(offset), Integer.valueOf(limit) });
+			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(fromTime), Integer.valueOf(offset), Integer.valueOf(limit) });
 	}
 
-	public String[][] getRecipients(String sessionId, long waveId, long mailingId, int offset, int limit) throws WebserviceException {
+	public String[][] getRecipients(String sessionId, long waveId, long fromTime, int offset, int limit) throws WebserviceException {
 		return (java.lang.String[][]) rpcCall("getRecipients", java.lang.String[][].class
-			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(mailingId), Integer.valueOf(offset), Integer.valueOf(limit) });
+			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(fromTime), Integer.valueOf(offset), Integer.valueOf(limit) });
 	}
 
-	public String[][] getMailingUnsubscribes(String sessionId, long waveId, long mailingId, int offset, int limit) throws WebserviceException {
+	public String[][] getMailingUnsubscribes(String sessionId, long waveId, long fromTime, int offset, int limit) throws WebserviceException {
 		return (java.lang.String[][]) rpcCall("getMailingUnsubscribes", java.lang.String[][].class
-			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(mailingId), Integer.valueOf(offset), Integer.valueOf(limit)  });
+			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(fromTime), Integer.valueOf(offset), Integer.valueOf(limit)  });
 	}
 
-	public String[][] getOutBounces(String sessionId, long waveId, long mailingId, int offset, int limit) throws WebserviceException {
+	public String[][] getOutBounces(String sessionId, long waveId, long fromTime, int offset, int limit) throws WebserviceException {
 		return (java.lang.String[][]) rpcCall("getOutBounces", java.lang.String[][].class
-			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(mailingId), Integer.valueOf(offset), Integer.valueOf(limit) });
+			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(fromTime), Integer.valueOf(offset), Integer.valueOf(limit) });
 	}
 
-	public String[][] getOpens(String sessionId, long waveId, long mailingId, int offset, int limit) throws WebserviceException {
+	public String[][] getOpens(String sessionId, long waveId, long fromTime, int offset, int limit) throws WebserviceException {
 		return (java.lang.String[][]) rpcCall("getOpens", java.lang.String[][].class
-			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(mailingId), Integer.valueOf(offset), Integer.valueOf(limit) });
+			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(fromTime), Integer.valueOf(offset), Integer.valueOf(limit) });
 	}
 
-	public String[][] getResponses(String sessionId, long waveId, long mailingId, int offset, int limit) throws WebserviceException {
+	public String[][] getResponses(String sessionId, long waveId, long fromTime, int offset, int limit) throws WebserviceException {
 		return (java.lang.String[][]) rpcCall("getResponses", java.lang.String[][].class
-			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(mailingId), Integer.valueOf(offset), Integer.valueOf(limit) });
+			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(fromTime), Integer.valueOf(offset), Integer.valueOf(limit) });
 	}
 
-	public String[][] getUnsubscribes(String sessionId, long waveId, long mailingId, int offset, int limit) throws WebserviceException {
+	public String[][] getUnsubscribes(String sessionId, long waveId, long fromTime, int offset, int limit) throws WebserviceException {
 		return (java.lang.String[][]) rpcCall("getUnsubscribes", java.lang.String[][].class
-			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(mailingId), Integer.valueOf(offset), Integer.valueOf(limit) });
+			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(fromTime), Integer.valueOf(offset), Integer.valueOf(limit) });
 	}
 
-	public String[][] getClicks(String sessionId, long waveId, long mailingId, int offset, int limit) throws WebserviceException {
+	public String[][] getClicks(String sessionId, long waveId, long fromTime, int offset, int limit) throws WebserviceException {
 		return (java.lang.String[][]) rpcCall("getClicks", java.lang.String[][].class
-			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(mailingId), Integer.valueOf(offset), Integer.valueOf(limit) });
+			, new Object[] { sessionId, Long.valueOf(waveId), Long.valueOf(fromTime), Integer.valueOf(offset), Integer.valueOf(limit) });
 	}
 
 	/**

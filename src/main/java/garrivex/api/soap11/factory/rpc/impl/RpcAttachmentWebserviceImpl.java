@@ -83,9 +83,9 @@ public class RpcAttachmentWebserviceImpl extends AbstractRpcWebservice
 	 * Three of these arguments are strings, so swapping filename, mimeType and name still compiles
 	 * but sends them in the wrong positions.
 	 */
-	public long create(String sessionId, String filename, String mimeType, String name, byte[] content) throws WebserviceException {
+	public long create(String sessionId, String name, String mimeType, String filename, byte[] content) throws WebserviceException {
 		return convert((java.lang.Long) rpcCall("create", java.lang.Long.class
-			, new Object[] { sessionId, filename, mimeType, name, content }));
+			, new Object[] { sessionId, name, mimeType, filename, content }));
 	}
 
 	public void setName(String sessionId, long attachmentId, String name) throws WebserviceException {

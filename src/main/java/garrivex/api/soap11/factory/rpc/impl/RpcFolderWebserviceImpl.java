@@ -67,9 +67,9 @@ public class RpcFolderWebserviceImpl extends AbstractRpcWebservice
 			, new Object[] { sessionId, folderName, Long.valueOf(parentFolderId), folderType }));
 	}
 
-	public void assignFolder(String sessionId, long objectId, long folderId, String folderType) throws WebserviceException {
+	public void assignFolder(String sessionId, long folderId, long objectId, String folderType) throws WebserviceException {
 		rpcCall("assignFolder", null
-			, new Object[] { sessionId, Long.valueOf(objectId), Long.valueOf(folderId), folderType });
+			, new Object[] { sessionId, Long.valueOf(folderId), Long.valueOf(objectId), folderType });
 	}
 
 	public long getAssignedFolder(String sessionId, long objectId) throws WebserviceException {

@@ -63,9 +63,9 @@ public class RpcBlacklistWebserviceImpl extends AbstractRpcWebservice
 			, new Object[] { sessionId, Integer.valueOf(startIndex), Integer.valueOf(limit) });
 	}
 
-	public String getFirstMatchingEntry(String sessionId, String pattern) throws WebserviceException {
+	public String getFirstMatchingEntry(String sessionId, String email) throws WebserviceException {
 		return (java.lang.String) rpcCall("getFirstMatchingEntry", java.lang.String.class
-			, new Object[] { sessionId, pattern });
+			, new Object[] { sessionId, email });
 	}
 
 	/**

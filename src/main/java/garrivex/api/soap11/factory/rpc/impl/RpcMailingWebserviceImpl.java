@@ -22,12 +22,12 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
   }
 
   /**
-   * filterJSON is passed on as a plain string, so the caller builds it. The Long[] cast selects
+   * type is passed on as a plain string. The Long[] cast selects
    * the array overload of convert, which yields long[].
    */
-  public long[] getIds(String sessionKey, String filterJSON)
+  public long[] getIds(String sessionKey, String type)
           throws WebserviceException {
-    return convert((Long[]) rpcCall("getIds", Long[].class, sessionKey, filterJSON));
+    return convert((Long[]) rpcCall("getIds", Long[].class, sessionKey, type));
   }
 
   public void cancel(String sessionKey, long mailingId) throws WebserviceException {
@@ -36,9 +36,9 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
     rpcCall("cancel", null, sessionKey, mailingId);
   }
 
-  public int getCount(String sessionKey, String nameFilter)
+  public int getCount(String sessionKey, String type)
           throws WebserviceException {
-    return convert((Integer) rpcCall("getCount", Integer.class, sessionKey, nameFilter));
+    return convert((Integer) rpcCall("getCount", Integer.class, sessionKey, type));
   }
 
   public void setSubject(String sessionKey, long mailingId, String subject)
@@ -78,9 +78,9 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
     rpcCall("setHeader", null, sessionKey, mailingId, headerName, value);
   }
 
-  public void setContent(String sessionKey, long mailingId, String mimeType, String content)
+  public void setContent(String sessionKey, long mailingId, String content, String charset)
           throws WebserviceException {
-    rpcCall("setContent", null, sessionKey, mailingId, mimeType, content);
+    rpcCall("setContent", null, sessionKey, mailingId, content, charset);
   }
 
   public String getMimeType(String sessionKey, long mailingId) throws WebserviceException {
@@ -92,28 +92,28 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
     rpcCall("setMimeType", null, sessionKey, mailingId, mimeType);
   }
 
-  public String[][] getDataSet(String sessionKey, String filterJSON)
+  public String[][] getDataSet(String sessionKey, String type)
           throws WebserviceException {
     // The result is two-dimensional. getDataSetFlat takes the same arguments but returns a
     // one-dimensional String[].
-    return (String[][]) rpcCall("getDataSet", String[][].class, sessionKey, filterJSON);
+    return (String[][]) rpcCall("getDataSet", String[][].class, sessionKey, type);
   }
 
   /**
-   * This call takes resultFields, not a filter, after the session key.
+   * This call takes the same type as getDataSet after the session key.
    */
-  public String[] getColumnNames(String sessionKey, String resultFields) throws WebserviceException {
-    return (String[]) rpcCall("getColumnNames", String[].class, sessionKey, resultFields);
+  public String[] getColumnNames(String sessionKey, String type) throws WebserviceException {
+    return (String[]) rpcCall("getColumnNames", String[].class, sessionKey, type);
   }
 
-  public String[] getDataSetFlat(String sessionKey, String filterJSON)
+  public String[] getDataSetFlat(String sessionKey, String type)
           throws WebserviceException {
-    return (String[]) rpcCall("getDataSetFlat", String[].class, sessionKey, filterJSON);
+    return (String[]) rpcCall("getDataSetFlat", String[].class, sessionKey, type);
   }
 
-  public long[] getIdsInStatus(String sessionKey, String nameFilter, String status)
+  public long[] getIdsInStatus(String sessionKey, String status, String type)
           throws WebserviceException {
-    return convert((Long[]) rpcCall("getIdsInStatus", Long[].class, sessionKey, nameFilter, status));
+    return convert((Long[]) rpcCall("getIdsInStatus", Long[].class, sessionKey, status, type));
   }
 
   public Date getScheduleDate(String sessionKey, long mailingId) throws WebserviceException {
@@ -151,12 +151,12 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
     return (String)rpcCall("getCharset", String.class, sessionKey, mailingId);
   }
 
-  public String encodeTrackingLinks(String sessionKey, long mailingId, String htmlContent, String encodingOptions) throws WebserviceException {
-    return (String)rpcCall("encodeTrackingLinks", String.class, sessionKey, mailingId, htmlContent, encodingOptions);
+  public String encodeTrackingLinks(String sessionKey, long mailingId, String content, String charset) throws WebserviceException {
+    return (String)rpcCall("encodeTrackingLinks", String.class, sessionKey, mailingId, content, charset);
   }
 
-  public String decodeTrackingLinks(String sessionKey, long mailingId, String htmlContent, String encodingOptions) throws WebserviceException {
-    return (String)rpcCall("decodeTrackingLinks", String.class, sessionKey, mailingId, htmlContent, encodingOptions);
+  public String decodeTrackingLinks(String sessionKey, long mailingId, String content, String charset) throws WebserviceException {
+    return (String)rpcCall("decodeTrackingLinks", String.class, sessionKey, mailingId, content, charset);
   }
 
   public void setVerpEnabled(String sessionKey, long mailingId, boolean verpEnabled)
@@ -170,9 +170,9 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
     return convert((Boolean) rpcCall("isVerpEnabled", Boolean.class, sessionKey, mailingId));
   }
 
-  public String validateContent(String sessionKey, long mailingId, String content, String mimeType)
+  public String validateContent(String sessionKey, long mailingId, String content, String charset)
           throws WebserviceException {
-    return (String)rpcCall("validateContent", String.class, sessionKey, mailingId, content, mimeType);
+    return (String)rpcCall("validateContent", String.class, sessionKey, mailingId, content, charset);
   }
 
   public void setAttachmentIds(String sessionKey, long mailingId, long[] attachmentIds)
@@ -342,41 +342,41 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
   }
 
   @Override
-  public int sendMail(String sessionKey, long mailingId, long recipientListId, String email)
+  public int sendMail(String sessionKey, long mailingId, long recipientListId, String recipientId)
           throws WebserviceException {
-    // recipientListId comes before email. Swapping these would not compile, because their types
+    // recipientListId comes before recipientId. Swapping these would not compile, because their types
     // differ.
-    return convert((Integer) rpcCall("sendMail", Integer.class, sessionKey, mailingId, recipientListId, email));
+    return convert((Integer) rpcCall("sendMail", Integer.class, sessionKey, mailingId, recipientListId, recipientId));
   }
 
   @Override
   public int[] sendMails(String sessionKey, long mailingId,
-          long recipientListId, String[] emails) throws WebserviceException {
-    // emails goes over as one array argument after recipientListId. The Integer[] result becomes
+          long recipientListId, String[] recipientIds) throws WebserviceException {
+    // recipientIds goes over as one array argument after recipientListId. The Integer[] result becomes
     // int[].
     return convert((Integer[]) rpcCall("sendMails", Integer[].class, sessionKey, mailingId, recipientListId,
-            emails));
+            recipientIds));
   }
 
   @Override
-  public int sendTestMail(String sessionKey, long mailingId, long recipientListId, String email)
+  public int sendTestMail(String sessionKey, long mailingId, long recipientListId, String recipientId)
           throws WebserviceException {
-    return convert((Integer) rpcCall("sendTestMail", Integer.class, sessionKey, mailingId, recipientListId, email));
+    return convert((Integer) rpcCall("sendTestMail", Integer.class, sessionKey, mailingId, recipientListId, recipientId));
   }
 
   @Override
-  public int sendTestMail2(String sessionKey, long mailingId, String content, long recipientListId, String email)
+  public int sendTestMail2(String sessionKey, long mailingId, String content, long recipientListId, String recipientId)
           throws WebserviceException {
     // Unlike sendTestMail, content sits between mailingId and recipientListId. Swapping it with
-    // email would still compile, because both are String.
-    return convert((Integer) rpcCall("sendTestMail2", Integer.class, sessionKey, mailingId, content, recipientListId, email));
+    // recipientId would still compile, because both are String.
+    return convert((Integer) rpcCall("sendTestMail2", Integer.class, sessionKey, mailingId, content, recipientListId, recipientId));
   }
 
   @Override
   public int[] sendTestMails(String sessionKey, long mailingId,
-          long recipientListId, String[] emails) throws WebserviceException {
+          long recipientListId, String[] recipientIds) throws WebserviceException {
     return convert((Integer[]) rpcCall("sendTestMails", Integer[].class, sessionKey, mailingId, recipientListId,
-            emails));
+            recipientIds));
   }
 
   @Override
@@ -389,9 +389,9 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
 
   @Override
   public String[] getSendingStatus(String sessionKey, long mailingId,
-          long recipientListId, String email) throws WebserviceException {
+          long recipientId, String email) throws WebserviceException {
     // The address status comes back as String[] and is returned without conversion.
-    return (String[]) rpcCall("getSendingStatus", String[].class, sessionKey, mailingId, recipientListId,
+    return (String[]) rpcCall("getSendingStatus", String[].class, sessionKey, mailingId, recipientId,
             email);
   }
 
@@ -418,13 +418,13 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
     rpcCall("start", null, sessionKey, mailingId, scheduleDate);
   }
 
-  public long create(String sessionKey, String name, String subject, String description, long[] recipientFilterIds,
-          String fromName, String fromEmailPrefix, String htmlContent) throws WebserviceException {
-    // All eight arguments are positional. name, subject and description are all String, so mixing
+  public long create(String sessionKey, String name, String type, String description, long[] recipientListIds,
+          String subject, String mimeType, String from) throws WebserviceException {
+    // All eight arguments are positional. name, type and description are all String, so mixing
     // up their order compiles but sends each value into the wrong field. The same holds for
-    // fromName, fromEmailPrefix and htmlContent.
-    return convert((Long) rpcCall("create", Long.class, sessionKey, name, subject, description, recipientFilterIds,
-            fromName, fromEmailPrefix, htmlContent));
+    // subject, mimeType and from.
+    return convert((Long) rpcCall("create", Long.class, sessionKey, name, type, description, recipientListIds,
+            subject, mimeType, from));
   }
 
   public void resume(String sessionKey, long mailingId) throws WebserviceException {
@@ -440,8 +440,8 @@ public class RpcMailingWebserviceImpl extends AbstractRpcWebservice implements M
     return convert((Long) rpcCall("copy", Long.class, sessionKey, mailingId));
   }
 
-  public String getContent(String sessionKey, long mailingId, String mimeType) throws WebserviceException {
-    return (String) rpcCall("getContent", String.class, sessionKey, mailingId, mimeType);
+  public String getContent(String sessionKey, long mailingId, String charset) throws WebserviceException {
+    return (String) rpcCall("getContent", String.class, sessionKey, mailingId, charset);
   }
 
   @Override

@@ -61,19 +61,19 @@ public class RpcRecipientFilterWebserviceImpl extends AbstractRpcWebservice impl
 	}
 
 	@Override
-	public void addAndCondition(String sessionId, String modificationId, boolean match, String conditionType,
-			String conditionKey, String[] conditionValues) throws WebserviceException {
+	public void addAndCondition(String sessionId, String modificationId, boolean negate, String attributeName,
+			String conditionType, String[] conditionValues) throws WebserviceException {
 		// Primitive arguments are boxed because array elements must be objects. conditionValues is
 		// one element of the argument list; its strings are not spread into separate arguments.
 		rpcCall("addAndCondition", null,
-				new Object[] {sessionId, modificationId, Boolean.valueOf(match), conditionType, conditionKey, conditionValues});
+				new Object[] {sessionId, modificationId, Boolean.valueOf(negate), attributeName, conditionType, conditionValues});
 	}
 
 	@Override
-	public void addOrCondition(String sessionId, String modificationId, boolean match, String conditionType,
-			String conditionKey, String[] conditionValues) throws WebserviceException {
+	public void addOrCondition(String sessionId, String modificationId, boolean negate, String attributeName,
+			String conditionType, String[] conditionValues) throws WebserviceException {
 		rpcCall("addOrCondition", null,
-				new Object[] {sessionId, modificationId, Boolean.valueOf(match), conditionType, conditionKey, conditionValues});
+				new Object[] {sessionId, modificationId, Boolean.valueOf(negate), attributeName, conditionType, conditionValues});
 	}
 
 	@Override
@@ -92,11 +92,11 @@ public class RpcRecipientFilterWebserviceImpl extends AbstractRpcWebservice impl
 	}
 
 	@Override
-	public long createTemporary(String sessionId, boolean and, String description, String type, String[] keys)
+	public long createTemporary(String sessionId, boolean invertCondition, String condition, String andCondition, String[] attributeNames)
 			throws WebserviceException {
-		// Arguments go as session, and, description, type, keys. create puts name right after the
-		// session id, so every later argument sits one position further on.
-		return convert((Long) rpcCall("createTemporary", Long.class, new Object[] {sessionId, Boolean.valueOf(and), description, type, keys}));
+		// Arguments go as session, invertCondition, condition, andCondition, attributeNames. create
+		// puts name right after the session id, so every later argument sits one position further on.
+		return convert((Long) rpcCall("createTemporary", Long.class, new Object[] {sessionId, Boolean.valueOf(invertCondition), condition, andCondition, attributeNames}));
 	}
 
 	@Override
@@ -115,9 +115,9 @@ public class RpcRecipientFilterWebserviceImpl extends AbstractRpcWebservice impl
 	}
 
 	@Override
-	public long create(String sessionId, String name, boolean and, String description, String type, String[] keys)
+	public long create(String sessionId, String name, boolean invertAttributes, String description, String condition, String[] attributeNames)
 			throws WebserviceException {
-		return convert((Long) rpcCall("create", Long.class, new Object[] {sessionId, name, Boolean.valueOf(and), description, type, keys}));
+		return convert((Long) rpcCall("create", Long.class, new Object[] {sessionId, name, Boolean.valueOf(invertAttributes), description, condition, attributeNames}));
 	}
 
 	@Override

@@ -15,10 +15,10 @@ public class RpcRecipientListWebserviceImpl extends AbstractRpcWebservice implem
 	}
 
 	@Override
-	public int getCount(String sessionId, boolean onlyEnabled) throws WebserviceException {
-		// onlyEnabled follows the session id as a Boolean, and the Integer answer is turned into
-		// an int through convert.
-		return convert((Integer) rpcCall("getCount", Integer.class, new Object[] {sessionId, Boolean.valueOf(onlyEnabled)}));
+	public int getCount(String sessionId, boolean countListRecipientOnly) throws WebserviceException {
+		// countListRecipientOnly follows the session id as a Boolean, and the Integer answer is
+		// turned into an int through convert.
+		return convert((Integer) rpcCall("getCount", Integer.class, new Object[] {sessionId, Boolean.valueOf(countListRecipientOnly)}));
 	}
 
 	@Override
@@ -32,8 +32,8 @@ public class RpcRecipientListWebserviceImpl extends AbstractRpcWebservice implem
 	}
 
 	@Override
-	public String[] getAttributeNames(String sessionId, long id, String q) throws WebserviceException {
-		return (String[]) rpcCall("getAttributeNames", String[].class, new Object[] {sessionId, Long.valueOf(id), q});
+	public String[] getAttributeNames(String sessionId, long id, String prefix) throws WebserviceException {
+		return (String[]) rpcCall("getAttributeNames", String[].class, new Object[] {sessionId, Long.valueOf(id), prefix});
 	}
 
 	@Override

@@ -27,48 +27,48 @@ public class RpcRecipientWebserviceImpl extends AbstractRpcWebservice implements
 	}
 
 	@Override
-	public void setAttributes(String sessionId, long listId, String email, String[] attributes, String[] values)
+	public void setAttributes(String sessionId, long listId, String recipientId, String[] attributes, String[] values)
 			throws WebserviceException {
-		rpcCall("setAttributes", null, new Object[] {sessionId, Long.valueOf(listId), email, attributes, values});
+		rpcCall("setAttributes", null, new Object[] {sessionId, Long.valueOf(listId), recipientId, attributes, values});
 	}
 
 	@Override
-	public int add2(String sessionId, long listId, long segmentId, String email, String type, String[] attributes,
+	public int add2(String sessionId, long listId, long mandatorId, String recipientId, String email, String[] attributes,
 			String[] values) throws WebserviceException {
 		// add2 requests an Integer, while add requests a Boolean for the same seven arguments in
 		// the same order. Swapping the result class between them would make the cast fail.
 		return convert((Integer) rpcCall("add2", Integer.class,
-				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(segmentId), email, type, attributes, values}));
+				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(mandatorId), recipientId, email, attributes, values}));
 	}
 
 	@Override
-	public int[] addAll2(String sessionId, long listId, long segmentId, String[] emails, String[] types, String[] attributes,
+	public int[] addAll2(String sessionId, long listId, long mandatorId, String[] recipientIds, String[] emails, String[] attributes,
 			String[][] values) throws WebserviceException {
 		// values is a String[][] in this slot. The Flat variants send a String[] in the same
 		// position instead.
 		return convert((Integer[]) rpcCall("addAll2", Integer[].class,
-				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(segmentId), emails, types, attributes, values}));
+				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(mandatorId), recipientIds, emails, attributes, values}));
 	}
 
 	@Override
-	public int[] addAll2Flat(String sessionId, long listId, long segmentId, String[] emails, String[] types,
+	public int[] addAll2Flat(String sessionId, long listId, long mandatorId, String[] recipientIds, String[] emails,
 			String[] attributes, String[] values) throws WebserviceException {
 		return convert((Integer[]) rpcCall("addAll2Flat", Integer[].class,
-				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(segmentId), emails, types, attributes, values}));
+				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(mandatorId), recipientIds, emails, attributes, values}));
 	}
 
 	@Override
-	public int[] addAll3(String sessionId, long listId, long segmentId, String[] emails, String[] types, String[] attributes,
+	public int[] addAll3(String sessionId, long listId, long mandatorId, String[] recipientIds, String[] emails, String[] attributes,
 			String[][] values) throws WebserviceException {
 		return convert((Integer[]) rpcCall("addAll3", Integer[].class,
-				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(segmentId), emails, types, attributes, values}));
+				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(mandatorId), recipientIds, emails, attributes, values}));
 	}
 
 	@Override
-	public int[] addAll3Flat(String sessionId, long listId, long segmentId, String[] emails, String[] types,
+	public int[] addAll3Flat(String sessionId, long listId, long mandatorId, String[] recipientIds, String[] emails,
 			String[] attributes, String[] values) throws WebserviceException {
 		return convert((Integer[]) rpcCall("addAll3Flat", Integer[].class,
-				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(segmentId), emails, types, attributes, values}));
+				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(mandatorId), recipientIds, emails, attributes, values}));
 	}
 
 	@Override
@@ -77,25 +77,25 @@ public class RpcRecipientWebserviceImpl extends AbstractRpcWebservice implements
 	}
 
 	@Override
-	public boolean containsValid(String sessionId, long listId, String email) throws WebserviceException {
-		return convert((Boolean) rpcCall("containsValid", Boolean.class, new Object[] {sessionId, Long.valueOf(listId), email}));
+	public boolean containsValid(String sessionId, long listId, String recipientId) throws WebserviceException {
+		return convert((Boolean) rpcCall("containsValid", Boolean.class, new Object[] {sessionId, Long.valueOf(listId), recipientId}));
 	}
 
 	@Override
-	public boolean[] containsMultiple(String sessionId, long[] listIds, String email) throws WebserviceException {
+	public boolean[] containsMultiple(String sessionId, long[] listIds, String recipientId) throws WebserviceException {
 		// listIds is a long[]. A primitive array is one Object, so it stays a single element of
 		// the argument list. The Boolean[] answer is converted to boolean[].
-		return convert((Boolean[]) rpcCall("containsMultiple", Boolean[].class, new Object[] {sessionId, listIds, email}));
+		return convert((Boolean[]) rpcCall("containsMultiple", Boolean[].class, new Object[] {sessionId, listIds, recipientId}));
 	}
 
 	@Override
-	public boolean[] containsValidMultiple(String sessionId, long[] listIds, String email) throws WebserviceException {
-		return convert((Boolean[]) rpcCall("containsValidMultiple", Boolean[].class, new Object[] {sessionId, listIds, email}));
+	public boolean[] containsValidMultiple(String sessionId, long[] listIds, String recipientId) throws WebserviceException {
+		return convert((Boolean[]) rpcCall("containsValidMultiple", Boolean[].class, new Object[] {sessionId, listIds, recipientId}));
 	}
 
 	@Override
-	public boolean removeNotOptined(String sessionId, long listId, String email) throws WebserviceException {
-		return convert((Boolean) rpcCall("removeNotOptined", Boolean.class, new Object[] {sessionId, Long.valueOf(listId), email}));
+	public boolean removeNotOptined(String sessionId, long listId, String recipientId) throws WebserviceException {
+		return convert((Boolean) rpcCall("removeNotOptined", Boolean.class, new Object[] {sessionId, Long.valueOf(listId), recipientId}));
 	}
 
 	@Override
@@ -138,25 +138,25 @@ public class RpcRecipientWebserviceImpl extends AbstractRpcWebservice implements
 	}
 
 	@Override
-	public void setAttributesInBatch(String sessionId, long listId, String[] emails, String[][] attributes,
+	public void setAttributesInBatch(String sessionId, long listId, String[] recipientIds, String[][] attributes,
 			String[][] values) throws WebserviceException {
 		// attributes and values are both String[][] here, while setAttributesInBatchFlat sends
 		// String[] in those two slots.
-		rpcCall("setAttributesInBatch", null, new Object[] {sessionId, Long.valueOf(listId), emails, attributes, values});
+		rpcCall("setAttributesInBatch", null, new Object[] {sessionId, Long.valueOf(listId), recipientIds, attributes, values});
 	}
 
 	@Override
-	public void setAttributesInBatchFlat(String sessionId, long listId, String[] emails, String[] attributes,
+	public void setAttributesInBatchFlat(String sessionId, long listId, String[] recipientIds, String[] attributes,
 			String[] values) throws WebserviceException {
-		rpcCall("setAttributesInBatchFlat", null, new Object[] {sessionId, Long.valueOf(listId), emails, attributes, values});
+		rpcCall("setAttributesInBatchFlat", null, new Object[] {sessionId, Long.valueOf(listId), recipientIds, attributes, values});
 	}
 
 	@Override
 	public void setAttributesByFilter(String sessionId, long listId, long filterId, String[] names, String[] values,
-			String criterium) throws WebserviceException {
-		// criterium is sent last, after names and values.
+			String updateMode) throws WebserviceException {
+		// updateMode is sent last, after names and values.
 		rpcCall("setAttributesByFilter", null,
-				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(filterId), names, values, criterium});
+				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(filterId), names, values, updateMode});
 	}
 
 	@Override
@@ -183,32 +183,32 @@ public class RpcRecipientWebserviceImpl extends AbstractRpcWebservice implements
 
 	@Override
 	public String[][] getAllAdvanced(String sessionId, long listId, String[] attributes, long filterId,
-			String sortColumn, boolean ascending, int first, int count) throws WebserviceException {
+			String sortColumn, boolean orderDescending, int first, int count) throws WebserviceException {
 		// attributes comes before filterId here, unlike getCount and getDistinctValues, where
-		// filterId follows listId directly. ascending is boxed as Boolean, and first and count as
+		// filterId follows listId directly. orderDescending is boxed as Boolean, and first and count as
 		// Integer.
 		return (String[][]) rpcCall("getAllAdvanced", String[][].class,
-				new Object[] {sessionId, Long.valueOf(listId), attributes, Long.valueOf(filterId), sortColumn, Boolean.valueOf(ascending), Integer.valueOf(first), Integer.valueOf(count)});
+				new Object[] {sessionId, Long.valueOf(listId), attributes, Long.valueOf(filterId), sortColumn, Boolean.valueOf(orderDescending), Integer.valueOf(first), Integer.valueOf(count)});
 	}
 
 	@Override
 	public String[] getAllAdvancedFlat(String sessionId, long listId, String[] attributes, long filterId,
-			String sortColumn, boolean ascending, int first, int count) throws WebserviceException {
+			String sortColumn, boolean orderDescending, int first, int count) throws WebserviceException {
 		return (String[]) rpcCall("getAllAdvancedFlat", String[].class,
-				new Object[] {sessionId, Long.valueOf(listId), attributes, Long.valueOf(filterId), sortColumn, Boolean.valueOf(ascending), Integer.valueOf(first), Integer.valueOf(count)});
+				new Object[] {sessionId, Long.valueOf(listId), attributes, Long.valueOf(filterId), sortColumn, Boolean.valueOf(orderDescending), Integer.valueOf(first), Integer.valueOf(count)});
 	}
 
 	@Override
-	public boolean add(String sessionId, long listId, long segmentId, String email, String type, String[] attributes,
+	public boolean add(String sessionId, long listId, long mandatorId, String recipientId, String email, String[] attributes,
 			String[] values) throws WebserviceException {
 		// The Boolean answer is unboxed through convert into the returned boolean.
 		return convert((Boolean) rpcCall("add", Boolean.class,
-				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(segmentId), email, type, attributes, values}));
+				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(mandatorId), recipientId, email, attributes, values}));
 	}
 
 	@Override
-	public void remove(String sessionId, long listId, String email) throws WebserviceException {
-		rpcCall("remove", null, new Object[] {sessionId, Long.valueOf(listId), email});
+	public void remove(String sessionId, long listId, String recipientId) throws WebserviceException {
+		rpcCall("remove", null, new Object[] {sessionId, Long.valueOf(listId), recipientId});
 	}
 
 	@Override
@@ -217,29 +217,29 @@ public class RpcRecipientWebserviceImpl extends AbstractRpcWebservice implements
 	}
 
 	@Override
-	public boolean contains(String sessionId, long listId, String email) throws WebserviceException {
-		return convert((Boolean) rpcCall("contains", Boolean.class, new Object[] {sessionId, Long.valueOf(listId), email}));
+	public boolean contains(String sessionId, long listId, String recipientId) throws WebserviceException {
+		return convert((Boolean) rpcCall("contains", Boolean.class, new Object[] {sessionId, Long.valueOf(listId), recipientId}));
 	}
 
 	@Override
-	public boolean[] addAll(String sessionId, long listId, long segmentId, String[] emails, String[] types,
+	public boolean[] addAll(String sessionId, long listId, long mandatorId, String[] recipientIds, String[] emails,
 			String[] attributes, String[][] values) throws WebserviceException {
 		// addAll requests Boolean[] for the same argument layout that addAll2 sends with an
 		// Integer[] result.
 		return convert((Boolean[]) rpcCall("addAll", Boolean[].class,
-				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(segmentId), emails, types, attributes, values}));
+				new Object[] {sessionId, Long.valueOf(listId), Long.valueOf(mandatorId), recipientIds, emails, attributes, values}));
 	}
 
 	@Override
-	public String[] getAttributes(String sessionId, long listId, String email, String[] attributes)
+	public String[] getAttributes(String sessionId, long listId, String recipientId, String[] attributes)
 			throws WebserviceException {
-		return (String[]) rpcCall("getAttributes", String[].class, new Object[] {sessionId, Long.valueOf(listId), email, attributes});
+		return (String[]) rpcCall("getAttributes", String[].class, new Object[] {sessionId, Long.valueOf(listId), recipientId, attributes});
 	}
 
 	@Override
-	public boolean[] removeAll(String sessionId, long listId, String[] emails) throws WebserviceException {
-		// emails goes as one array element, and the Boolean[] answer becomes boolean[].
-		return convert((Boolean[]) rpcCall("removeAll", Boolean[].class, new Object[] {sessionId, Long.valueOf(listId), emails}));
+	public boolean[] removeAll(String sessionId, long listId, String[] recipientIds) throws WebserviceException {
+		// recipientIds goes as one array element, and the Boolean[] answer becomes boolean[].
+		return convert((Boolean[]) rpcCall("removeAll", Boolean[].class, new Object[] {sessionId, Long.valueOf(listId), recipientIds}));
 	}
 
 	@Override
